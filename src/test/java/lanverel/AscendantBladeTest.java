@@ -110,6 +110,7 @@ class AscendantBladeTest {
 		player.method_7324(target);
 		assertEquals(100 - 9 - 4, target.health);
 		class_1324 attackDamage = player.method_5996(class_5134.field_23721);
+		assertEquals(5, attackDamage.method_6201());
 		world.method_8503().tick();
 		assertEquals(1, attackDamage.method_6201());
 	}
