@@ -1,10 +1,11 @@
-// Minecraft stand-in: Entity, added to its world when made.
+// Minecraft stand-in: Entity, added to its world when made, with its hurt window.
 package net.minecraft;
 
 public class class_1297 {
 	final class_3218 world;
 	public double x, y, z;
 	public float width = 0.6f, height = 1.8f;
+	public int field_6008;
 
 	public class_1297(class_3218 world) {
 		this.world = world;

@@ -1,4 +1,4 @@
-// Minecraft stand-in: LivingEntity.
+// Minecraft stand-in: LivingEntity, where a hit within the hurt window deals only what exceeds the last one.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 public class class_1309 extends class_1297 {
-	public float health = 20, maxHealth = 20;
+	public float health = 20, maxHealth = 20, lastDamage;
 	public class_1799 mainHand = new class_1799(null);
 	public final List<class_1293> effects = new ArrayList<>();
 	final Map<class_5134, class_1324> attributes = new EnumMap<>(class_5134.class);
@@ -41,7 +41,16 @@ public class class_1309 extends class_1297 {
 		if (method_29504()) {
 			return false;
 		}
-		health -= amount;
+		if (field_6008 > 10) {
+			if (amount <= lastDamage) {
+				return false;
+			}
+			health -= amount - lastDamage;
+		} else {
+			field_6008 = 20;
+			health -= amount;
+		}
+		lastDamage = amount;
 		return true;
 	}
 

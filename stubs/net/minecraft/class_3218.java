@@ -14,7 +14,7 @@ public class class_3218 {
 	public final List<class_1297> entities = new ArrayList<>();
 	public final List<class_3417> sounds = new ArrayList<>();
 	public final Map<class_2398, Integer> particles = new HashMap<>();
-	final MinecraftServer server = new MinecraftServer();
+	final MinecraftServer server = new MinecraftServer(this);
 
 	public void method_43128(class_1657 except, double x, double y, double z, class_3417 sound, class_3419 category, float volume, float pitch) {
 		sounds.add(sound);

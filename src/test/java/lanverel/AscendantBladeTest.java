@@ -138,11 +138,13 @@ class AscendantBladeTest {
 		class_1309 target = mob(0, 100);
 		player.method_7324(target);
 		assertNull(world.particles.get(class_2398.field_11227));
-		world.method_8503().tick();
+		for (int tick = 0; tick < 10; tick++) {
+			world.method_8503().tick();
+		}
 		class_1309 near = mob(2, 100), farther = mob(3, 100), away = mob(10, 100);
 		player.method_7324(target);
-		// The raised base of 5 is still in place after the hit, so cleave deals 2.5.
-		assertEquals(List.of(100 - 13 * 2f, 97.5f, 100f, 100f), List.of(target.health, near.health, farther.health, away.health));
+		// Cleave deals half the hit's 13: the raised base of 5 plus the blade's 8.
+		assertEquals(List.of(100 - 13 * 2f, 93.5f, 100f, 100f), List.of(target.health, near.health, farther.health, away.health));
 	}
 
 	@Test

@@ -1,12 +1,19 @@
-// Minecraft stand-in: MinecraftServer, whose queued tasks run when the host ticks.
+// Minecraft stand-in: MinecraftServer, whose queued tasks run and whose world's hurt windows close when the host ticks.
 package net.minecraft.server;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Executor;
 
+import net.minecraft.class_3218;
+
 public class MinecraftServer implements Executor {
 	final Queue<Runnable> tasks = new ArrayDeque<>();
+	final class_3218 world;
+
+	public MinecraftServer(class_3218 world) {
+		this.world = world;
+	}
 
 	public void execute(Runnable task) {
 		tasks.add(task);
@@ -16,5 +23,6 @@ public class MinecraftServer implements Executor {
 		while (!tasks.isEmpty()) {
 			tasks.poll().run();
 		}
+		world.entities.forEach(e -> e.field_6008 = Math.max(0, e.field_6008 - 1));
 	}
 }

@@ -75,9 +75,12 @@ public class PlayerAttackMixin {
 		// and 100 or more always crits.
 		if (critChance > 0 && RANDOM.nextFloat() * 100.0f < critChance) {
 			// The extra hit is 1.5 times the damage bonus, at least 1: a bonus of 4 deals 6, and
-			// no bonus deals 1. It is a separate damage call made before the normal hit.
+			// no bonus deals 1. It is a separate damage call made before the normal hit, so the
+			// hurt window it opens is put back as it was, leaving the normal hit its full damage.
+			int hurtWindow = livingTarget.field_6008;
 			livingTarget.method_64397(world, player.method_48923().method_48802(player),
 				Math.max(1.0f, damageBonus * 1.5f));
+			livingTarget.field_6008 = hurtWindow;
 			// Emit crit particles
 			world.method_65096(class_2398.field_11208,
 				target.method_23317(), target.method_23318() + target.method_17682() / 2.0f, target.method_23321(),
@@ -88,7 +91,7 @@ public class PlayerAttackMixin {
 		/**
 		 * After the normal attack resolves, apply Cleave behavior if unlocked.
 		 * This implementation is simple: select one nearby living entity (not the player, not the primary target)
-		 * and deal half of the base attack damage once.
+		 * and deal half of the attack damage once.
 		 */
 		@Inject(method = "attack", at = @At("TAIL"))
 		private void ascendant_blade$cleave(class_1297 target, CallbackInfo ci) {
@@ -111,11 +114,11 @@ public class PlayerAttackMixin {
 			}
 
 			class_3218 world = (class_3218) player.method_37908();
-			// Estimate base damage from the attribute's base value
+			// Base damage is the attribute's value, weapon modifiers included
 			class_1324 attr = player.method_5996(class_5134.field_23721);
 			// Without the attribute the base is 1, which gives the minimum cleave damage of 1.
-			float base = attr != null ? (float) attr.method_6201() : 1.0f;
-			// Half the base value, at least 1: a base of 8 deals 4.
+			float base = attr != null ? (float) attr.method_6194() : 1.0f;
+			// Half the attack damage, at least 1: a damage of 8 deals 4.
 			float cleaveDamage = Math.max(1.0f, base * 0.5f);
 
 			// Living entities within 3 blocks of the target's box, excluding the player and the target
