@@ -2,18 +2,20 @@
 package net.minecraft;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import net.fabricmc.loader.Loader;
 
 public class class_2561 {
 	static Map<String, String> lang;
@@ -59,11 +61,9 @@ public class class_2561 {
 	static synchronized Map<String, String> lang() {
 		if (lang == null) {
 			lang = new HashMap<>();
-			ClassLoader loader = class_2561.class.getClassLoader();
 			try {
-				for (URL mod : Collections.list(loader.getResources("fabric.mod.json"))) {
-					Object id = read(mod.openStream()).get("id");
-					InputStream in = loader.getResourceAsStream("assets/" + id + "/lang/en_us.json");
+				for (JsonObject mod : Loader.mods()) {
+					InputStream in = class_2561.class.getClassLoader().getResourceAsStream("assets/" + mod.get("id").getAsString() + "/lang/en_us.json");
 					if (in != null) {
 						lang.putAll(read(in));
 					}

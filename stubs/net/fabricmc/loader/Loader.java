@@ -57,7 +57,7 @@ public class Loader extends ClassLoader {
 		}
 	}
 
-	static List<JsonObject> mods() throws IOException {
+	public static List<JsonObject> mods() throws IOException {
 		List<JsonObject> mods = new ArrayList<>();
 		for (URL url : Collections.list(getSystemClassLoader().getResources("fabric.mod.json"))) {
 			try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
